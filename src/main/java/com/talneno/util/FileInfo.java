@@ -16,17 +16,20 @@ public class FileInfo
 	public final static long serialVersionUID = 39859347534L;
 	
 	/**
-	 * Constructor. The arguments are not stored.
+	 * Constructor.
 	 * 
 	 * @param sOID String format of ObjectID
 	 * @param sFormat NamedFormat string associated with the file
 	 * @param sFilename The filename
 	 */
 	public FileInfo(String sOID, String sFormat, String sFilename) {
+		sOID_ = sOID;
+		sFormat_ = sFormat;
+		sFilename_ = sFilename;
 	}
 
 	/**
-	 * Constructor. The arguments are not stored.
+	 * Constructor.
 	 * 
 	 * @param sOID String format of ObjectID
 	 * @param sFormat NamedFormat string associated with the file
@@ -34,6 +37,8 @@ public class FileInfo
 	 * @param sFilesize The filesize in bytes represented as a string
 	 */
 	public FileInfo(String sOID, String sFormat, String sFilename, String sFilesize) {
+		this(sOID, sFormat, sFilename);
+		sFilesize_ = sFilesize;
 	}
 	
 	/**
@@ -72,9 +77,8 @@ public class FileInfo
 	public String getDirectory() { return sDirectory_; }
 	
 	/**
-	 * These are package-private and the constructors never assign them, so OID, format and
-	 * filename stay null unless same-package code sets them. Filesize and directory come from the
-	 * setters.
+	 * OID, format and filename come from the constructors; filesize from the constructor or its
+	 * setter, and directory from its setter.
 	 */
 	String sOID_;
 	String sFormat_;
