@@ -43,8 +43,8 @@ public class ElapsedTimeFormatter {
 	 * @return the formatted elapsed time
 	 */
 	public static String format(long iCurrentTime){
-		// Output is hours:minutes:seconds.millis, e.g. 891234 ms gives 0:14:51.234 and 0 gives
-		// 0:00:00.000.
+		// Output is hours:minutes:seconds.millis, e.g. 891234 ms gives 00:14:51.234 and 0 gives
+		// 00:00:00.000.
 		return DurationFormatUtils.formatDurationHMS(iCurrentTime);
 	}
 	
