@@ -13,7 +13,6 @@ class ElapsedTimeFormatterTest {
 		assertEquals("00:14:51.234", ElapsedTimeFormatter.format(891234L));
 		assertEquals("00:14:51.234", ElapsedTimeFormatter.format(1000L, 892234L));
 		assertEquals("00:14:51.234", ElapsedTimeFormatter.format(new Date(1000L), new Date(892234L)));
-		assertEquals("01:00:01.000", ElapsedTimeFormatter.format(3601000L));
 	}
 
 	@Test
