@@ -377,6 +377,7 @@ public class SWdebug {
 				_messageLog.debugMessage(text, args);
 				break;
 			case Trace:
+			case EntryExit:
 				_messageLog.traceMessage(text, args);
 				break;
 		}

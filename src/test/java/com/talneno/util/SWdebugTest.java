@@ -95,9 +95,9 @@ class SWdebugTest {
 			assertEquals(level == EMsgLevel.FatalError ? "FATAL type FatalError" : "", errors());
 		}
 		mark();
-		SWdebug.message(EMsgLevel.EntryExit, "dropped {}", "here");
+		SWdebug.message(EMsgLevel.EntryExit, "entry {}", "here");
 		SWdebug.message(EMsgLevel.FatalError, "fatal {}", "here");
-		assertEquals("FATAL fatal here", messages());
+		assertEquals("TRACE entry here\nFATAL fatal here", messages());
 		assertEquals("", errors());
 	}
 
