@@ -88,7 +88,10 @@ public class SWdebugController {
 		// Threads with no entry in the tracking map use the default threshold.
 		int currentRpt = defaultRptThreshold_;
 		Thread currentThread = Thread.currentThread();
-		Object reportObj = trackingMap_.get(currentThread);
+		Object reportObj = null;
+		synchronized (trackingMap_) {
+			reportObj = trackingMap_.get(currentThread);
+		}
 		if (reportObj != null) {
 			try {
 				Integer useVal = (Integer)reportObj;
