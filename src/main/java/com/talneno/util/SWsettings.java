@@ -345,14 +345,14 @@ public class SWsettings {
      */
     protected static void updateSettings(String filePathName) {
         // update the global properties file process wide
-        try {
-            FileInputStream fis = new FileInputStream(filePathName);
+        try (FileInputStream fis = new FileInputStream(filePathName)) {
             // The first loaded file becomes the settings. Later files overlay it, replacing values
             // for keys they repeat and adding new keys.
             if (config_ == null) {
-                // First file, load it up
-                config_ = new Properties();
-                config_.load(fis);
+                // First file, load it up; it becomes the settings only once it has loaded whole
+                Properties first = new Properties();
+                first.load(fis);
+                config_ = first;
             } else {
                 Properties temp = new Properties();
                 temp.load(fis);
