@@ -52,24 +52,22 @@ public class SWsettings {
 	    String dirTmp = "";
 	    String dirFile = null;
 	    while (packageTok.hasMoreTokens()) {
-	    	String dummyTok = null;
 	    	if (dirFile != null) {
 	    		// ONLY APPEND IF YOU HAVE SOMETHING
 	    		if (dirTmp.length() > 0) {
 	    			dirTmp += sFS;
 	    		}
 	    		dirTmp += dirFile;
-	    		dummyTok = packageTok.nextToken();
-	    		dirFile = dummyTok;
+	    		dirFile = packageTok.nextToken();
 	    	} else {
 	    		// NEED THE FIRST TWO TO GET THE PATH
-	    		dummyTok = packageTok.nextToken();
+	    		String firstTok = packageTok.nextToken();
 	    		// A single-token name leaves the directory empty.
 	    		if (packageTok.hasMoreTokens()) {
-	    			dirTmp = dummyTok;
+	    			dirTmp = firstTok;
 	    			dirFile = packageTok.nextToken();
 	    		} else {
-	    			dirFile = dummyTok;
+	    			dirFile = firstTok;
 	    		}
 	    	}
 	    	
@@ -358,17 +356,8 @@ public class SWsettings {
                 temp.load(fis);
                 // for each name, value found in temp, put to config_
                 Enumeration allKeys = temp.keys();
-                Vector added = new Vector(10, 4);
-                Vector existing = new Vector(10, 4);
                 while (allKeys.hasMoreElements()) {
                     String key = (String) allKeys.nextElement();
-                    if (config_.getProperty(key) == null) {
-                        // brand new, add
-                        added.addElement(key);
-                    } else {
-                        // existing, add
-                        existing.addElement(key);
-                    }
                     String value = temp.getProperty(key);
                     config_.put(key, value);
                 }
@@ -389,7 +378,7 @@ public static void main(String[] argv) {
 		try {
 			// This looks for SWsettings.properties, and under com/talneno/util when checking
 			// class path directories.
-			SWsettings.init((new SWsettings()).getClass().getName());
+			SWsettings.init(SWsettings.class.getName());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
