@@ -66,7 +66,7 @@ public class SWdebugController {
 				// A missing level gives null here, which parseInt rejects, ending the scan.
 				int nLvl = Integer.parseInt(sLevel);
 				// A function name that repeats keeps the level from its highest index.
-				funcMap_.put(sValue, new Integer(nLvl));
+				funcMap_.put(sValue, nLvl);
 				// got one.
 				isGotFlg = true;
 			} catch (Exception e) {
@@ -88,18 +88,12 @@ public class SWdebugController {
 		// Threads with no entry in the tracking map use the default threshold.
 		int currentRpt = defaultRptThreshold_;
 		Thread currentThread = Thread.currentThread();
-		Object reportObj = null;
+		Integer reportObj = null;
 		synchronized (trackingMap_) {
 			reportObj = trackingMap_.get(currentThread);
 		}
 		if (reportObj != null) {
-			try {
-				Integer useVal = (Integer)reportObj;
-				currentRpt = useVal.intValue();
-			}
-			catch (Exception e) {
-				currentRpt = defaultRptThreshold_;
-			}
+			currentRpt = reportObj.intValue();
 		}
 		return currentRpt;
 	}
