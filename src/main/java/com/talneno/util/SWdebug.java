@@ -112,7 +112,7 @@ public class SWdebug {
 	public static final String RPT_MSG_INDENT = "   ";
 
 	// -------------------------------------------------------------------
-	protected static final int SHOW_EXCEPTION_LEVEL = 2;
+	protected static final int SHOW_EXCEPTION_LEVEL = DL_2;
 
 	/** Logger to send debug traces to		*/
 	private static final ILogging _messageLog = new LoggingMessages();

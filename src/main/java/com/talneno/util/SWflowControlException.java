@@ -33,8 +33,8 @@ public class SWflowControlException extends Exception {
        this(sMsg, inAuxStr, null);
    }
 
-   public SWflowControlException(String sMsg, String [] inAuxStr) {
-       this(sMsg, null, inAuxStr);
+   public SWflowControlException(String sMsg, String [] inAuxStrArray) {
+       this(sMsg, null, inAuxStrArray);
    }
     
    protected SWflowControlException(String sMsg, String inAuxStr, String [] parmAuxStrArray) {

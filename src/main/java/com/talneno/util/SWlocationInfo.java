@@ -19,8 +19,8 @@ public class SWlocationInfo {
 	    strFilename_ = filename;
 	    strLineNum_ = linenum;
 	    strClassName_ = classname;
-	    // The suffix has a leading space, so "run" becomes "run ()" and an empty name becomes "
-	    // ()".
+	    // The suffix has a leading space, so "run" becomes "run ()" and an empty name becomes
+	    // " ()".
 	    strMethodName_ = methodname + (parensFlg ? " ()" : "");
 	}
 	

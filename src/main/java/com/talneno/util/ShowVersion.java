@@ -15,8 +15,7 @@ public class ShowVersion {
 			// class's package.
 			String filename = "/com/talneno/util/version.properties";
 			Properties props = new Properties();
-			InputStream istream = null;
-			istream = ShowVersion.class.getResourceAsStream(filename);
+			InputStream istream = ShowVersion.class.getResourceAsStream(filename);
 			if (istream == null) {
 				throw new Exception("Unable to get resource as stream: " + filename);
 			}
